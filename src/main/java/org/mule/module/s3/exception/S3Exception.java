@@ -1,0 +1,8 @@
+package org.mule.module.s3.exception;
+
+public class S3Exception extends RuntimeException {
+
+    public S3Exception(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

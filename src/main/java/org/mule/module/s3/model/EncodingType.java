@@ -1,0 +1,5 @@
+package org.mule.module.s3.model;
+
+public enum EncodingType {
+    url
+}

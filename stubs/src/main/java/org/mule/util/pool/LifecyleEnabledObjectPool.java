@@ -1,0 +1,5 @@
+package org.mule.util.pool;
+
+/** Stand-in for the host runtime's object pool. */
+public interface LifecyleEnabledObjectPool {
+}
