@@ -47,7 +47,7 @@ public class ListVersionsMessageProcessorDebuggable
             // The field is looked up on the direct superclass of the runtime class; a missing
             // "_<name>Type" declaration raises NoSuchFieldException.
             Type genericType = this.getClass().getSuperclass().getDeclaredField(fieldName).getGenericType();
-            if (!isConsumable(evaluate)) {
+            if (evaluate != null && !isConsumable(evaluate)) {
                 evaluate = evaluateAndTransform(muleContext, muleEvent, genericType, null, field);
             }
         }

@@ -170,6 +170,7 @@ public class S3ConnectorTest {
         assertEquals("Version id marker,Bucket name,Prefix,Delimiter,Max results,Encoding type,Key marker,", names.toString());
         assertEquals("photos", info.get(1).getValue());
         assertTrue(info.get(4).getValue() instanceof TransformerException);
+        assertNull(listVersions(null, "#[null]").getDebugInfo(new MuleEvent(new MuleMessage("photos"))).get(3).getValue());
     }
 
     @Test
