@@ -35,9 +35,9 @@ public class ListNextBatchOfVersionsDefinitionParser
         try {
             MuleVersion version = new MuleVersion(MuleManifest.getProductVersion());
             if (version.atLeastBase("3.8.0")) {
-                beanDefinitionBuilder = beanDefinitionBuilder = BeanDefinitionBuilder.rootBeanDefinition(ListNextBatchOfVersionsMessageProcessorDebuggable.class.getName());
+                beanDefinitionBuilder = BeanDefinitionBuilder.rootBeanDefinition(ListNextBatchOfVersionsMessageProcessorDebuggable.class.getName());
             } else {
-                beanDefinitionBuilder = beanDefinitionBuilder = BeanDefinitionBuilder.rootBeanDefinition(ListNextBatchOfVersionsMessageProcessor.class.getName());
+                beanDefinitionBuilder = BeanDefinitionBuilder.rootBeanDefinition(ListNextBatchOfVersionsMessageProcessor.class.getName());
             }
             return beanDefinitionBuilder;
         } catch (NoClassDefFoundError e) {
@@ -73,7 +73,7 @@ public class ListNextBatchOfVersionsDefinitionParser
         // listing is built from a nested child element. If neither is present, the property stays
         // unset.
         if (!parseObjectRef(element, beanDefinitionBuilder, "previous-version-listing", "previousVersionListing")) {
-            final BeanDefinitionBuilder previousVersionListingBuilder = BeanDefinitionBuilder.rootBeanDefinition((VersionListingExpressionHolder.class.getName()));
+            final BeanDefinitionBuilder previousVersionListingBuilder = BeanDefinitionBuilder.rootBeanDefinition(VersionListingExpressionHolder.class.getName());
             Element previousVersionListingChildElement = DomUtils.getChildElementByTagName(element, "previous-version-listing");
             if (previousVersionListingChildElement!= null) {
                 // Each version-summary child becomes its own S3VersionSummaryExpressionHolder
@@ -83,7 +83,7 @@ public class ListNextBatchOfVersionsDefinitionParser
 
                     @Override
                     public BeanDefinition parse(Element element) {
-                        BeanDefinitionBuilder builder = BeanDefinitionBuilder.rootBeanDefinition((S3VersionSummaryExpressionHolder.class));
+                        BeanDefinitionBuilder builder = BeanDefinitionBuilder.rootBeanDefinition(S3VersionSummaryExpressionHolder.class);
                         parseProperty(builder, element, "bucketName", "bucketName");
                         parseProperty(builder, element, "key", "key");
                         parseProperty(builder, element, "versionId", "versionId");
@@ -91,7 +91,7 @@ public class ListNextBatchOfVersionsDefinitionParser
                         // Owner follows the same rule: a reference first, then a nested element,
                         // and otherwise no owner property at all.
                         if (!parseObjectRef(element, builder, "owner", "owner")) {
-                            final BeanDefinitionBuilder _ownerBuilder = BeanDefinitionBuilder.rootBeanDefinition((OwnerExpressionHolder.class.getName()));
+                            final BeanDefinitionBuilder _ownerBuilder = BeanDefinitionBuilder.rootBeanDefinition(OwnerExpressionHolder.class.getName());
                             Element _ownerChildElement = DomUtils.getChildElementByTagName(element, "owner");
                             if (_ownerChildElement!= null) {
                                 parseProperty(_ownerBuilder, _ownerChildElement, "displayName", "displayName");
