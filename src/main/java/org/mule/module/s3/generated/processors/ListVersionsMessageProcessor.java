@@ -115,9 +115,8 @@ public class ListVersionsMessageProcessor
             Object resultPayload = processTemplate.execute(new ProcessCallback<Object, Object>() {
 
 
-                @SuppressWarnings("unchecked")
                 public List<Class<? extends Exception>> getManagedExceptions() {
-                    return ((List) Arrays.asList(S3ClientException.class));
+                    return Arrays.asList(S3ClientException.class);
                 }
 
                 public boolean isProtected() {

@@ -114,7 +114,6 @@ public class SetBucketAclMessageProcessor
             // The module object must implement ProcessAdapter, or the cast below throws
             // ClassCastException.
             moduleObject = findOrCreate(null, false, event);
-            MuleEvent resultEvent;
             // Both arguments are evaluated against the event and converted before the template
             // runs, so an expression or conversion failure surfaces before the connector is
             // called. Renaming a "_<name>Type" field makes getDeclaredField throw
@@ -126,11 +125,10 @@ public class SetBucketAclMessageProcessor
             new ProcessCallback<Object, Object>() {
 
 
-                @SuppressWarnings("unchecked")
                 public List<Class<? extends Exception>> getManagedExceptions() {
-                                        // Only S3ClientException is declared as managed by the
-                                        // process template.
-                                        return ((List) Arrays.asList(S3ClientException.class));
+                    // Only S3ClientException is declared as managed by the
+                    // process template.
+                    return Arrays.asList(S3ClientException.class);
                 }
 
                 public boolean isProtected() {
@@ -157,8 +155,7 @@ public class SetBucketAclMessageProcessor
             , this, event);
             // The incoming event is returned as is; the operation adds nothing to the payload,
             // matching the Void output metadata.
-            resultEvent = (MuleEvent) event;
-            return resultEvent;
+            return event;
         } catch (Exception e) {
             throw e;
         }
@@ -168,14 +165,14 @@ public class SetBucketAclMessageProcessor
         // Input metadata describes an AccessControlList, using a POJO or simple model per its data
         // type.
         MetaDataModel metaDataPayload = getPojoOrSimpleModel(AccessControlList.class);
-        DefaultMetaDataKey keyForStudio = (new DefaultMetaDataKey("INPUT_METADATA", null));
+        DefaultMetaDataKey keyForStudio = new DefaultMetaDataKey("INPUT_METADATA", null);
         metaDataPayload.addProperty(STUDIO7157.getStructureIdentifierMetaDataModelProperty(keyForStudio, false, false));
         return new DefaultResult<MetaData>(new DefaultMetaData(metaDataPayload));
     }
     
     public org.mule.common.Result<MetaData> getOutputMetaData(MetaData inputMetadata) {
         MetaDataModel metaDataPayload = getPojoOrSimpleModel(Void.TYPE);
-        DefaultMetaDataKey keyForStudio = (new DefaultMetaDataKey("OUTPUT_METADATA", null));
+        DefaultMetaDataKey keyForStudio = new DefaultMetaDataKey("OUTPUT_METADATA", null);
         metaDataPayload.addProperty(STUDIO7157.getStructureIdentifierMetaDataModelProperty(keyForStudio, false, false));
         return new DefaultResult<MetaData>(new DefaultMetaData(metaDataPayload));
     }
@@ -184,7 +181,7 @@ public class SetBucketAclMessageProcessor
     // of their data type.
     private MetaDataModel getPojoOrSimpleModel(Class clazz) {
         DataType dataType = DataTypeFactory.getInstance().getDataType(clazz);
-        if (org.mule.common.metadata.datatype.DataType.POJO.equals(dataType)) {
+        if (DataType.POJO.equals(dataType)) {
             return new DefaultPojoMetaDataModel(clazz);
         } else {
             return new DefaultSimpleMetaDataModel(dataType);

@@ -113,7 +113,6 @@ public class SetBucketCorsConfigurationMessageProcessor
             // The returned object is cast to ProcessAdapter below; any other type ends in
             // ClassCastException.
             moduleObject = findOrCreate(null, false, event);
-            MuleEvent resultEvent;
             // Arguments are resolved against the event before the connector runs, so evaluation or
             // conversion errors are thrown first. A renamed "_<name>Type" field causes
             // NoSuchFieldException here.
@@ -126,11 +125,10 @@ public class SetBucketCorsConfigurationMessageProcessor
             new ProcessCallback<Object, Object>() {
 
 
-                @SuppressWarnings("unchecked")
                 public List<Class<? extends Exception>> getManagedExceptions() {
-                                        // S3ClientException is the single exception type declared
-                                        // as managed for this operation.
-                                        return ((List) Arrays.asList(S3ClientException.class));
+                    // S3ClientException is the single exception type declared
+                    // as managed for this operation.
+                    return Arrays.asList(S3ClientException.class);
                 }
 
                 public boolean isProtected() {
@@ -157,8 +155,7 @@ public class SetBucketCorsConfigurationMessageProcessor
             , this, event);
             // The original event is passed on untouched; the operation's outcome is not written to
             // the message.
-            resultEvent = (MuleEvent) event;
-            return resultEvent;
+            return event;
         } catch (Exception e) {
             throw e;
         }
@@ -172,7 +169,7 @@ public class SetBucketCorsConfigurationMessageProcessor
     
     public org.mule.common.Result<MetaData> getOutputMetaData(MetaData inputMetadata) {
         MetaDataModel metaDataPayload = getPojoOrSimpleModel(Void.TYPE);
-        DefaultMetaDataKey keyForStudio = (new DefaultMetaDataKey("OUTPUT_METADATA", null));
+        DefaultMetaDataKey keyForStudio = new DefaultMetaDataKey("OUTPUT_METADATA", null);
         metaDataPayload.addProperty(STUDIO7157.getStructureIdentifierMetaDataModelProperty(keyForStudio, false, false));
         return new DefaultResult<MetaData>(new DefaultMetaData(metaDataPayload));
     }
@@ -181,7 +178,7 @@ public class SetBucketCorsConfigurationMessageProcessor
     // model.
     private MetaDataModel getPojoOrSimpleModel(Class clazz) {
         DataType dataType = DataTypeFactory.getInstance().getDataType(clazz);
-        if (org.mule.common.metadata.datatype.DataType.POJO.equals(dataType)) {
+        if (DataType.POJO.equals(dataType)) {
             return new DefaultPojoMetaDataModel(clazz);
         } else {
             return new DefaultSimpleMetaDataModel(dataType);
