@@ -2,6 +2,7 @@ package org.mule.module.s3.model.generated.transformers;
 
 import org.mule.api.transformer.DiscoverableTransformer;
 import org.mule.api.transformer.TransformerException;
+import org.mule.module.s3.model.CORSRule;
 import org.mule.transformer.AbstractTransformer;
 import org.mule.transformer.types.DataTypeFactory;
 
@@ -17,18 +18,16 @@ public class CORSRuleAllowedMethodsEnumTransformer extends AbstractTransformer i
     public CORSRuleAllowedMethodsEnumTransformer() {
         super();
         registerSourceType(DataTypeFactory.create(String.class));
-        setReturnClass(org.mule.module.s3.model.CORSRule.AllowedMethods.class);
+        setReturnClass(CORSRule.AllowedMethods.class);
         setName("CORSRuleAllowedMethodsEnumTransformer");
     }
 
     protected Object doTransform(Object src, String encoding)
         throws TransformerException {
-        org.mule.module.s3.model.CORSRule.AllowedMethods result = null;
         // valueOf matches only the exact, case-sensitive constant name; an unknown name throws
         // IllegalArgumentException and null throws NullPointerException, neither wrapped in
         // TransformerException.
-        result = org.mule.module.s3.model.CORSRule.AllowedMethods.valueOf(((java.lang.String) src));
-        return result;
+        return CORSRule.AllowedMethods.valueOf((String) src);
     }
 
     public int getPriorityWeighting() {
