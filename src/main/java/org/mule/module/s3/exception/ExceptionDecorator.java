@@ -13,7 +13,7 @@ public class ExceptionDecorator {
     {
         if (e instanceof AmazonClientException)
             throw new S3ClientException(e.getMessage(), e);
-      throw new S3Exception(e.getMessage(), e);
+        throw new S3Exception(e.getMessage(), e);
     }
 
 }
